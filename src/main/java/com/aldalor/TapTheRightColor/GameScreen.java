@@ -28,7 +28,7 @@ public class GameScreen implements Screen {
     private float accel;
     private GestureDetector detector;
     private GameState currentState;
-    private InputHandler games;
+    private UIHandler games;
     private UIHandler menu;
     private String theScore;
     private boolean printnew;

@@ -1,0 +1,21 @@
+package com.aldalor.TapTheRightColor;
+
+import com.badlogic.gdx.Game;
+
+/**
+ * The application the libGDX backend runs: loads the assets, then shows the game screen.
+ */
+public class MyGame extends Game {
+
+    public ActionResolver actionResolver;
+
+    public MyGame(ActionResolver actionResolver) {
+        this.actionResolver = actionResolver;
+    }
+
+    @Override
+    public void create() {
+        AssetLoader.load();
+        setScreen(new GameScreen(this));
+    }
+}
