@@ -141,6 +141,7 @@ public class Tile {
 
     public void increaseAccel(){
         accel = (float) (accel+.1);
+        acceleration.y = accel;
     }
 
     public void setCollided(boolean x) {
