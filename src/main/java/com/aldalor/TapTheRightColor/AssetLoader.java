@@ -55,7 +55,12 @@ public class AssetLoader {
     }
 
     public static void dispose() {
-
+        texture.dispose();
+        textureOne.dispose();
+        textureTwo.dispose();
+        logoTexture.dispose();
+        score.dispose();
+        fail.dispose();
     }
 
     /**

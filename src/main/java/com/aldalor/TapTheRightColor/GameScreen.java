@@ -168,13 +168,13 @@ public class GameScreen implements Screen {
         //Spawn tile
         spawnTile();
 
-        // The first-run flag is set whether or not the player is signed in. While getFirst stays
-        // true, this block unlocks nothing.
+        // The first-run flag is set only when the achievement is unlocked, so a start while signed
+        // out leaves it for a later start while signed in.
         if (!AssetLoader.getFirst())
         {
-            AssetLoader.setFirst();
             if (game.actionResolver.getSignedInGPGS())
             {
+                AssetLoader.setFirst();
                 game.actionResolver.unlockAchievementGPGS("CgkImLvMjdcUEAIQAw");
             }
         }
@@ -357,7 +357,7 @@ public class GameScreen implements Screen {
 
 
             //Collision detection and also update
-            for (Tile tile : Tiles) {
+            for (Tile tile : new Array<Tile>(Tiles)) {
                 // A tile overlaps spawner for several frames. The collided flag makes each tile
                 // spawn exactly one successor.
                 if (Intersector.overlaps(tile.getCollision(), spawner)) {
@@ -486,7 +486,7 @@ public class GameScreen implements Screen {
 
 
             //Collision detection and also update
-            for (Tile tile : Tiles) {
+            for (Tile tile : new Array<Tile>(Tiles)) {
                 if (Intersector.overlaps(tile.getCollision(), spawner)) {
                     if (tile.isCollided() == false) {
                         spawnTile();
@@ -746,7 +746,13 @@ public class GameScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
+        shapeRenderer.dispose();
+        font12.dispose();
+        fontTitle.dispose();
+        font13.dispose();
+        fontScore.dispose();
+        generator.dispose();
     }
 
 

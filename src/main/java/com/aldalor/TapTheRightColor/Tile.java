@@ -71,7 +71,7 @@ public class Tile {
      */
     public void setRandomStartingPoint(){
         mathUtils = new MathUtils();
-        randomNumber = MathUtils.random(4);
+        randomNumber = MathUtils.random(3);
 
         switch(randomNumber){
             case 0:
@@ -91,7 +91,7 @@ public class Tile {
     }
 
     public void generateColor(){
-        randomNumber = MathUtils.random(4);
+        randomNumber = MathUtils.random(3);
 
         switch(randomNumber){
             case 0:

@@ -89,8 +89,10 @@ public class GameJobsTest {
     }
 
     @AfterClass
-    public static void stopGame() {
-        if (app != null) app.stop();
+    public static void stopGame() throws Exception {
+        if (app == null) return;
+        onGame(() -> game.setScreen(screen));
+        app.stop();
     }
 
     private static void onGame(GameThreadWork work) throws Exception {

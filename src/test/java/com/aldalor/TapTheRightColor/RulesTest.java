@@ -53,6 +53,20 @@ public class RulesTest {
     }
 
     @Test
+    public void newTilesTakeEachLaneAndEachColourAboutAsOftenAsTheOthers() {
+        int[] lanes = new int[4], colours = new int[4];
+        for (int i = 0; i < 4000; i++) {
+            Tile tile = new Tile(-100, 240, 300, 480, 600, 100, 500);
+            lanes[(int) tile.getX() / 120]++;
+            colours[tile.getColor()]++;
+        }
+        for (int i = 0; i < 4; i++) {
+            assertTrue("lane " + i + ": " + lanes[i] + " of 4000", Math.abs(lanes[i] - 1000) < 200);
+            assertTrue("colour " + i + ": " + colours[i] + " of 4000", Math.abs(colours[i] - 1000) < 200);
+        }
+    }
+
+    @Test
     public void colourCellsLeftToRightGiveTheCodesOfTheColoursDrawnInThem() {
         Controller controller = new Controller();
         UIHandler handler = new UIHandler(240, 400, 480, 800, controller, null, null, null, null);
