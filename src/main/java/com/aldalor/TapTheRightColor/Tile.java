@@ -12,7 +12,7 @@ public class Tile {
     private Vector2 position, velocity, acceleration;
     private float accel, midPointX, screenWidth;
     private MathUtils mathUtils;
-    private boolean Collieded   = false;
+    private boolean collided    = false;
     private boolean shuffled    = false;
     private boolean isGameOver  = false;
     private float screenHeight;
@@ -145,11 +145,11 @@ public class Tile {
     }
 
     public void setCollided(boolean x) {
-        Collieded = x;
+        collided = x;
     }
 
     public boolean isCollided() {
-        return Collieded;
+        return collided;
     }
 
     public void setShuffled(boolean x) { shuffled = x; }
