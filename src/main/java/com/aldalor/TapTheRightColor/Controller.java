@@ -41,19 +41,19 @@ public class Controller {
     /**
      * Colour codes run 0 to 3 and stay until the next tap; before any tap the code is 0.
      */
-    public void onTapOrange() {
+    public void onTapPurple() {
         color = 3;
     }
 
-    public void onTapRed() {
+    public void onTapBlue() {
         color = 2;
     }
 
-    public void onTapPurple() {
+    public void onTapOrange() {
         color = 1;
     }
 
-    public void onTapBlue() {
+    public void onTapRed() {
         color = 0;
     }
 

@@ -116,16 +116,16 @@ public class UIHandler  implements InputProcessor{
 
             // Colour taps act on touch down, so touchUp ignores the running states.
             if (red.isTouchDown(screenX, screenY)) {
-                controller.onTapBlue();
-            }
-            if (blue.isTouchDown(screenX, screenY)) {
                 controller.onTapRed();
             }
+            if (blue.isTouchDown(screenX, screenY)) {
+                controller.onTapBlue();
+            }
             if (purple.isTouchDown(screenX, screenY)) {
-                controller.onTapOrange();
+                controller.onTapPurple();
             }
             if (orange.isTouchDown(screenX, screenY)) {
-                controller.onTapPurple();
+                controller.onTapOrange();
             }
 
         } else if (GameState.state == GameState.State.GAMEOVERNORMAL ||
