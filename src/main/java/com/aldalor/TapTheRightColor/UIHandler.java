@@ -15,15 +15,15 @@ public class UIHandler  implements InputProcessor{
     private SimpleButton normal, shuffle, leaderboard, rate, retry, exit, leaderboardtwo,
             red, blue, purple, orange;
     private Controller controller;
-    private GameScreen game;
-    private MyGame gamey;
+    private GameScreen gameScreen;
+    private MyGame myGame;
 
 
     public UIHandler(float midPointX, float midPointY, float screenWidth, float screenHeight,
-                     Controller controller, GameScreen.GameState currentState, ShapeRenderer sr, GameScreen game, MyGame gamey) {
+                     Controller controller, GameScreen.GameState currentState, ShapeRenderer sr, GameScreen gameScreen, MyGame myGame) {
         this.controller = controller;
-        this.game = game;
-        this.gamey = gamey;
+        this.gameScreen = gameScreen;
+        this.myGame = myGame;
 
         menuButtons     = new ArrayList<SimpleButton>();
         gameoverButtons = new ArrayList<SimpleButton>();
@@ -161,23 +161,23 @@ public class UIHandler  implements InputProcessor{
             // keep their press state.
             if (normal.isTouchUp(screenX, screenY)) {
                 GameState.state = GameState.State.RUNNINGNORMAL;
-                game.Restart();
+                gameScreen.Restart();
                 return true;
             } else if (shuffle.isTouchUp(screenX, screenY)) {
                 GameState.state = GameState.State.RUNNINGSHUFFLE;
-                game.Restart();
+                gameScreen.Restart();
                 return true;
             } else if (leaderboard.isTouchUp(screenX, screenY)) {
                 // When not signed in, the tap starts login instead of opening leaderboards, and
                 // the user must tap again.
-                if(gamey.actionResolver.getSignedInGPGS()) {
-                    gamey.actionResolver.getLeaderboards();
+                if(myGame.actionResolver.getSignedInGPGS()) {
+                    myGame.actionResolver.getLeaderboards();
                 } else {
-                    gamey.actionResolver.loginGPGS();
+                    myGame.actionResolver.loginGPGS();
                 }
                 return true;
             } else if (rate.isTouchUp(screenX, screenY)) {
-                gamey.actionResolver.rateApp();
+                myGame.actionResolver.rateApp();
                 return true;
             }
 
@@ -187,19 +187,19 @@ public class UIHandler  implements InputProcessor{
 
         if (GameState.state == GameState.State.GAMEOVERNORMAL) {
             if (retry.isTouchUp(screenX, screenY)) {
-                game.Restart();
+                gameScreen.Restart();
                 GameState.state = GameState.State.RUNNINGNORMAL;
-                game.setNew(false);
+                gameScreen.setNew(false);
                 return true;
             } else if (exit.isTouchUp(screenX, screenY)) {
                 GameState.state = GameState.State.MENU;
-                game.setNew(false);
+                gameScreen.setNew(false);
                 return true;
             } else if (leaderboardtwo.isTouchUp(screenX, screenY)) {
-                if(gamey.actionResolver.getSignedInGPGS()) {
-                    gamey.actionResolver.getLeaderboardNormalGPGS();
+                if(myGame.actionResolver.getSignedInGPGS()) {
+                    myGame.actionResolver.getLeaderboardNormalGPGS();
                 } else {
-                    gamey.actionResolver.loginGPGS();
+                    myGame.actionResolver.loginGPGS();
                 }
                 return true;
             }
@@ -209,20 +209,20 @@ public class UIHandler  implements InputProcessor{
 
         if (GameState.state == GameState.State.GAMEOVERSHUFFLE) {
             if (retry.isTouchUp(screenX, screenY)) {
-                game.Restart();
+                gameScreen.Restart();
                 GameState.state = GameState.State.RUNNINGSHUFFLE;
-                game.setNew(false);
+                gameScreen.setNew(false);
                 return true;
             } else if (exit.isTouchUp(screenX, screenY)) {
-                game.Restart();
+                gameScreen.Restart();
                 GameState.state = GameState.State.MENU;
-                game.setNew(false);
+                gameScreen.setNew(false);
                 return true;
             } else if (leaderboardtwo.isTouchUp(screenX, screenY)) {
-                if(gamey.actionResolver.getSignedInGPGS()) {
-                    gamey.actionResolver.getLeaderboardShuffleGPGS();
+                if(myGame.actionResolver.getSignedInGPGS()) {
+                    myGame.actionResolver.getLeaderboardShuffleGPGS();
                 } else {
-                    gamey.actionResolver.loginGPGS();
+                    myGame.actionResolver.loginGPGS();
                 }
                 return true;
             }
