@@ -10,7 +10,7 @@ public class AssetLoader {
 
 
     private static Preferences prefs;
-    public static Texture logoTexture, texture, textureTwo, textureOne;
+    public static Texture logoTexture, leaderUnpressedTexture, playPressedTexture, playUnpressedTexture;
     public static TextureRegion  logo, playunpressed, playpressed, leaderunpress;
     public static Sound score;
     public static Sound fail;
@@ -20,21 +20,21 @@ public class AssetLoader {
      * Must run before any getter or setter here, since prefs is only assigned in this method.
      */
     public static void load() {
-        texture = new Texture(Gdx.files.internal("data/leaderunpressed.png"));
-        textureOne = new Texture(Gdx.files.internal("data/playunpressed.png"));
-        textureTwo = new Texture(Gdx.files.internal("data/playpressed.png"));
+        leaderUnpressedTexture = new Texture(Gdx.files.internal("data/leaderunpressed.png"));
+        playUnpressedTexture = new Texture(Gdx.files.internal("data/playunpressed.png"));
+        playPressedTexture = new Texture(Gdx.files.internal("data/playpressed.png"));
         logoTexture = new Texture(Gdx.files.internal("data/test1.png"));
         logoTexture.setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
         // Regions are cut from the top-left corner of each texture at fixed pixel sizes, so image
         // files must be at least that large.
         logo = new TextureRegion(logoTexture, 0, 0, 1093, 596);
-        playunpressed = new TextureRegion(textureOne, 0, 0, 260, 290);
+        playunpressed = new TextureRegion(playUnpressedTexture, 0, 0, 260, 290);
         // Button regions are flipped vertically; the logo region is not.
         playunpressed.flip(false, true);
-        playpressed = new TextureRegion(textureTwo, 0, 0, 260, 290);
+        playpressed = new TextureRegion(playPressedTexture, 0, 0, 260, 290);
         playpressed.flip(false, true);
-        leaderunpress = new TextureRegion(texture, 0, 0, 342, 226);
+        leaderunpress = new TextureRegion(leaderUnpressedTexture, 0, 0, 342, 226);
         leaderunpress.flip(false, true);
         score = Gdx.audio.newSound(Gdx.files.internal("data/score.wav"));
         fail = Gdx.audio.newSound(Gdx.files.internal("data/fail.wav"));
@@ -55,9 +55,9 @@ public class AssetLoader {
     }
 
     public static void dispose() {
-        texture.dispose();
-        textureOne.dispose();
-        textureTwo.dispose();
+        leaderUnpressedTexture.dispose();
+        playUnpressedTexture.dispose();
+        playPressedTexture.dispose();
         logoTexture.dispose();
         score.dispose();
         fail.dispose();
