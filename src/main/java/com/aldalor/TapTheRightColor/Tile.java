@@ -11,7 +11,6 @@ public class Tile {
 
     private Vector2 position, velocity, acceleration;
     private float accel, midPointX, screenWidth;
-    private MathUtils mathUtils;
     private boolean collided    = false;
     private boolean shuffled    = false;
     private boolean isGameOver  = false;
@@ -70,7 +69,6 @@ public class Tile {
      * 120, 240 or 360.
      */
     public void setRandomStartingPoint(){
-        mathUtils = new MathUtils();
         randomNumber = MathUtils.random(3);
 
         switch(randomNumber){
